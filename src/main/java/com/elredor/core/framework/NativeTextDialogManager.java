@@ -146,8 +146,8 @@ public class NativeTextDialogManager {
 					    	    
 			TextDialogOnClickListener listener = new TextDialogOnClickListener(id, jniPointer);
 			
-			alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", listener);		
-			alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", listener); 
+			alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, okButtonText, listener);		
+			alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelButtonText, listener); 
 
 			editText = new EditText(activity);
 			editText.setText(text);
