@@ -40,22 +40,27 @@ public class NativeApplication {
 	 * activity.
 	 */
 	public static void init(Activity activity) {
+		// Set first: the services reach the application through getInstance() as they start.
 		instance = new NativeApplication();
-		instance.activity = activity;
-		instance.layout = new RelativeLayout(activity);
-		activity.setContentView(instance.layout);
+		instance.start(activity);
+	}
+
+	private void start(Activity activity) {
+		this.activity = activity;
+		this.layout = new RelativeLayout(activity);
+		activity.setContentView(this.layout);
 
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-		instance.width = metrics.widthPixels;
-		instance.height = metrics.heightPixels;
+		this.width = metrics.widthPixels;
+		this.height = metrics.heightPixels;
 
-		instance.textDialogManager.init(activity);
-		instance.progressDialogManager.init(activity);
-		instance.vibrator.init(activity);
-		instance.rotationManager.init(activity);
-		instance.rotationManager.addRotationListener(new NativeRotationListener());
-		instance.rotationManager.startListening();
-		instance.requestLocationUpdates();
+		this.textDialogManager.init(activity);
+		this.progressDialogManager.init(activity);
+		this.vibrator.init(activity);
+		this.rotationManager.init(activity);
+		this.rotationManager.addRotationListener(new NativeRotationListener());
+		this.rotationManager.startListening();
+		requestLocationUpdates();
 	}
 
 	private void requestLocationUpdates() {
