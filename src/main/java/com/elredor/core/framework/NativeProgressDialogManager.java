@@ -21,6 +21,8 @@ public class NativeProgressDialogManager {
 	private class ProgressDialogCreator implements Runnable {
 		
 		private int				id				= 0;
+		// Taken when the creation is queued, since end may clear the manager's activity first.
+		private Activity		activity		= NativeProgressDialogManager.this.activity;
 		
 		
 		public ProgressDialogCreator(int id) {
@@ -111,19 +113,22 @@ public class NativeProgressDialogManager {
 			throw new IllegalStateException("Trying to end a non initialized " + this.getClass().getName() + " instance.");
 		}
 		
-        // Release allocated progress dialogs
-        Integer[] ids = new Integer[this.progressDialogs.size()];
-        // Ids are copied to an array first. When end runs on the UI thread, runOnUiThread executes
-        // each release at once, removing entries from the map that would otherwise be iterated at
-        // the same time.
-        ids = this.progressDialogs.keySet().toArray(ids);
+        // Release allocated progress dialogs on the UI thread, after the creators queued before
+        // this call, so that the map holds every dialog handed out.
+        activity.runOnUiThread(new Runnable() {
+        	public void run () {
+		        Integer[] ids = new Integer[progressDialogs.size()];
+		        // Ids are copied to an array first, since entries are removed in the loop.
+		        ids = progressDialogs.keySet().toArray(ids);
+		        
+		        for (int id : ids) {
+		        	progressDialogs.remove(id).dismiss();
+		        }
+        	}
+        });
         
-        for (int id : ids) {
-        	releaseProgressDialog(id);
-        }
-        
-        // Cleared only after the loop, since each release call needs activity to post its
-        // runnable. The id counter is not reset, so ids handed out before end are not reused.
+        // Cleared only after the release is posted, since posting needs activity. The id counter
+        // is not reset, so ids handed out before end are not reused.
         this.activity = null;
         this.initialized = false;
 	}
@@ -198,8 +203,10 @@ public class NativeProgressDialogManager {
                 // Get the progress dialog for the requested id, dismiss it,
                 // and remove it from the hash map.
                 ProgressDialog progressDialog = progressDialogs.get(id);
-                progressDialog.dismiss();
-                progressDialogs.remove(id);
+                if(progressDialog != null) {
+                	progressDialog.dismiss();
+                	progressDialogs.remove(id);
+                }
 			}
 		});
 	}
@@ -224,7 +231,9 @@ public class NativeProgressDialogManager {
                 // Get the requested progress dialog and set its maximum
                 // progress value.
                 ProgressDialog progressDialog = progressDialogs.get(id);
-                progressDialog.setMax(max);
+                if(progressDialog != null) {
+                	progressDialog.setMax(max);
+                }
 			}
 		});
 	}		

@@ -204,13 +204,18 @@ public class NativeTextDialogManager {
 			throw new IllegalStateException("Trying to end a non initialized " + this.getClass().getName() + " instance.");
 		}
 		
-        // Release allocated dialogs
-        Integer[] ids = new Integer[this.textDialogs.size()];
-        ids = this.textDialogs.keySet().toArray(ids);
-        
-        for (int id : ids) {
-        	releaseTextDialog(id);
-        }
+        // Release allocated dialogs on the UI thread, after the creators queued before this call,
+        // so that the map holds every dialog handed out.
+        activity.runOnUiThread(new Runnable() {
+        	public void run () {
+		        Integer[] ids = new Integer[textDialogs.size()];
+		        ids = textDialogs.keySet().toArray(ids);
+		        
+		        for (int id : ids) {
+		        	releaseTextDialog(id);
+		        }
+        	}
+        });
         
         // Unlike the progress dialog manager, activity is kept. Queued releases can still post,
         // and show, hide and release keep working after end, since they do not check initialized.

@@ -71,6 +71,8 @@ public class NativeProgressDialogManagerTest {
 		assertEquals(2, manager.newProgressDialog());
 		manager.releaseProgressDialog(id);
 		assertTrue(shadowOf(dialog).hasBeenDismissed());
+		manager.releaseProgressDialog(id);
+		manager.setMax(id, 10);
 	}
 
 	@Test
@@ -104,6 +106,21 @@ public class NativeProgressDialogManagerTest {
 		}
 		manager.init(activity);
 		assertEquals(3, manager.newProgressDialog());
+	}
+
+	@Test
+	public void endFromTheEngineThreadReleasesADialogNotYetCreated() throws InterruptedException {
+		Thread engine = new Thread() {
+			public void run() {
+				manager.show(manager.newProgressDialog());
+				manager.end();
+			}
+		};
+		engine.start();
+		engine.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed());
 	}
 
 	@Test
