@@ -497,6 +497,8 @@ public class RotationManagerChromium extends ActivityAdapter implements SensorEv
                 stopListening();
                 mDeviceOrientationSensors = DEVICE_ORIENTATION_SENSORS_D;
                 startListening();
+                // The NaN angles are not passed on, and the timer keeps running for the next reading.
+                return;
             }
             // Argument order maps beta to pitch, gamma to roll and alpha to heading.
             notifyRotationChanged((float)beta, (float)gamma, (float)alpha);

@@ -132,6 +132,7 @@ public class RotationManagerChromiumTest {
 		assertEquals(2, rotationManager.getOrientationSensorTypeUsed());
 
 		send(rotationVector, Float.NaN, Float.NaN, Float.NaN, Float.NaN);
+		assertTrue(NativeSide.calls.isEmpty());
 
 		assertEquals(4, rotationManager.getOrientationSensorTypeUsed());
 		assertFalse(sensorManager.hasListener(rotationManager, rotationVector));
