@@ -17,7 +17,7 @@ import java.util.List;
  * Stand-in for the native engine, which can't be had here. Robolectric shadows of the classes that
  * declare native methods (named in robolectric.properties) receive the native calls. Each call is
  * recorded in {@link #calls}; the engine's debug log is kept in {@link #log}, and the DebugView's
- * "don't remind me again" flag is kept here.
+ * error and warning message and its "don't remind me again" flag are kept here.
  */
 public class NativeSide {
 
@@ -26,6 +26,9 @@ public class NativeSide {
 
 	/** The engine's debug log: each entry is its type digit followed by its text. */
 	public static final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+
+	/** The message the engine gives for the reminder on the Warnings and Errors tabs. */
+	private static final String ERROR_AND_WARNING_MESSAGE = "Warnings or errors were logged: see the Warnings and Errors tabs.";
 
 	private static boolean doNotShowErrorWarningMessageAgain = false;
 
@@ -110,9 +113,8 @@ public class NativeSide {
 
 		@Implementation
 		protected String nativeGetErrorAndWarningMessage() {
-			// The engine keeps no message of its own here.
 			record("nativeGetErrorAndWarningMessage");
-			return null;
+			return ERROR_AND_WARNING_MESSAGE;
 		}
 
 		@Implementation

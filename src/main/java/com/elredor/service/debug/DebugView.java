@@ -410,8 +410,7 @@ public class DebugView {
 
 				@Override
 				public void onTabChanged(String tabId) {
-					nativeGetErrorAndWarningMessage();
-					String message = "If you are experiencing warnings/errors or a black screen during a Canvas+ execution, remember that this technology is only able to render HTML5 Canvas elements. Please, contact Examplesoft to fully understand the advantages and limitations of Canvas+.";
+					String message = nativeGetErrorAndWarningMessage();
 					boolean doNotShowDebugServiceViewErrorWarningMessageAgain = nativeGetDoNotShowDebugServiceViewErrorWarningMessageAgain();
 					if (!doNotShowDebugServiceViewErrorWarningMessageAgain) {
 						if (message != null && !message.equals("")) {
@@ -443,11 +442,10 @@ public class DebugView {
 	 */
 	public void showTabActivityWithEntries(String[] entries) {
 		// Entries are set before the layout is attached, so the tabs are filled when they appear.
-		// ViewGroup.addView throws IllegalStateException if tabLayout still has a parent, so it
-		// must have been closed first.
+		// While it is already open, the new entries replace the shown ones in place.
 		setTabHostLogEntries(entries);
 		//Add to the layout
-		rootView.addView(tabLayout);
+		if (tabLayout.getParent() == null) rootView.addView(tabLayout);
 	}
 
 	/**

@@ -145,6 +145,9 @@ public class DebugViewTest {
 		assertNull(tabHost());
 		DebugView.refresh();
 		assertEquals(5, tab("all").size());
+		NativeSide.log.add("3New error");
+		DebugView.refresh();
+		assertEquals(Arrays.asList("New error", "Error line"), tab("error"));
 
 		text("Clear").performClick();
 		assertEquals("nativeClearLog", NativeSide.calls.get(NativeSide.calls.size() - 1));
