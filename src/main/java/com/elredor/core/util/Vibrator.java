@@ -12,10 +12,10 @@ public class Vibrator {
 	public void init(Context appContext) {
 		if (appContext == null) {
 			// Throws on a null context and on a second init. A second init needs end first.
-			throw new java.lang.NullPointerException("The given context cannot be null.");
+			throw new NullPointerException("The given context cannot be null.");
 		}
 		if (this.initialized) {
-			throw new java.lang.IllegalStateException("Trying to initialize an already initialized vibrator.");
+			throw new IllegalStateException("Trying to initialize an already initialized vibrator.");
 		}
 
 		this.context = appContext;
@@ -27,7 +27,7 @@ public class Vibrator {
 	
 	public void end() {
 		if (!this.initialized) {
-			throw new java.lang.IllegalStateException("Trying to end a non initialized vibrator.");
+			throw new IllegalStateException("Trying to end a non initialized vibrator.");
 		}
 
 		this.vibrator = null;
@@ -42,10 +42,10 @@ public class Vibrator {
 
 	public void setContext(Context appContext) {
 		if (appContext == null) {
-			throw new java.lang.NullPointerException("The given context cannot be null.");
+			throw new NullPointerException("The given context cannot be null.");
 		}
 		if (!this.initialized) {
-			throw new java.lang.IllegalStateException("The vibrator has not been initialized yet.");
+			throw new IllegalStateException("The vibrator has not been initialized yet.");
 		}
 
 		// Only the context is replaced. The vibrator obtained in init is kept.
@@ -54,7 +54,7 @@ public class Vibrator {
 
 	public void vibrate(long milliseconds) {
 		if (!this.initialized) {
-			throw new java.lang.IllegalStateException("The vibrator has not been initialized yet.");
+			throw new IllegalStateException("The vibrator has not been initialized yet.");
 		}
 
 		this.vibrator.vibrate(milliseconds);
@@ -62,7 +62,7 @@ public class Vibrator {
 
 	public void vibrate(long[] pattern) {
 		if (!this.initialized) {
-			throw new java.lang.IllegalStateException("The vibrator has not been initialized yet.");
+			throw new IllegalStateException("The vibrator has not been initialized yet.");
 		}
 
 		// So that we always start on the silence.
@@ -77,14 +77,14 @@ public class Vibrator {
 			// -1 plays the pattern once without repeating.
 			this.vibrator.vibrate(newPattern, -1);
 		}
-		catch (java.lang.SecurityException se) {
-			Log.log(com.elredor.core.util.Log.LogLevel.IDTK_LOG_ERROR, "ERROR: Trying to vibrate but a security exception was thrown: " + se.toString());
+		catch (SecurityException se) {
+			Log.log(Log.LogLevel.IDTK_LOG_ERROR, "ERROR: Trying to vibrate but a security exception was thrown: " + se.toString());
 		}
 	}
 
 	public boolean canVibrate() {
 		if (!this.initialized) {
-			throw new java.lang.IllegalStateException("The vibrator has not been initialized yet.");
+			throw new IllegalStateException("The vibrator has not been initialized yet.");
 		}
 
 		return (this.vibrator != null);
@@ -92,7 +92,7 @@ public class Vibrator {
 
 	public void cancel() {
 		if (!this.initialized) {
-			throw new java.lang.IllegalStateException("The vibrator has not been initialized yet.");
+			throw new IllegalStateException("The vibrator has not been initialized yet.");
 		}
 
 		this.vibrator.cancel();

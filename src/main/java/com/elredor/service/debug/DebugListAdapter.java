@@ -69,7 +69,7 @@ public class DebugListAdapter extends BaseAdapter {
         else {
 
             // Id 777 must match the id given to the text view when the row is built.
-            txtLog = (TextView) ll.findViewById(777);
+            txtLog = ll.findViewById(777);
         }
 
         // Type 1 is blue, 2 yellow, 3 red, anything else white. Every branch sets a colour so a

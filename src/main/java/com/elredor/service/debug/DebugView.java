@@ -90,9 +90,6 @@ public class DebugView {
 
 	//Tab ids
 	private static final String TAB_ID_ERRORS = "error";
-	/**
-	 * Must equal the tag given to the matching TabSpec in create().
-	 */
 	private static final String TAB_ID_WARNINGS = "warning";
 	
 	//Used for proving that DebugView do not remind the user about the Canvas+ Error/Warning message again
@@ -134,9 +131,7 @@ public class DebugView {
 		scale = currentActivity.getResources().getDisplayMetrics().density;
 
 		// Retrieve the main layout from the engine
-		NativeApplication application = NativeApplication.getInstance();
-		rootView = application.getLayout();
-		Context ctx = currentActivity;
+		rootView = NativeApplication.getInstance().getLayout();
 		
 		//Properties view
 		propertiesView = new LinearLayout(currentActivity);
@@ -147,12 +142,12 @@ public class DebugView {
 		/***********
 		 * TAB layout
 		 ***********/
-		tabLayout = new RelativeLayout(ctx);
+		tabLayout = new RelativeLayout(currentActivity);
 		tabLayout.setBackgroundColor(Color.BLACK);
 		tabLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 		//Close button
-		Button btnClose = new Button(ctx);
+		Button btnClose = new Button(currentActivity);
 		btnClose.setText("Close");
 		btnClose.setOnClickListener(new OnClickListener() {
 
@@ -171,7 +166,7 @@ public class DebugView {
 		tabLayout.addView(btnClose, params);
 
 		//Delete Log button
-		Button btnClear = new Button(ctx);
+		Button btnClear = new Button(currentActivity);
 		btnClear.setText("Clear");
 		btnClear.setOnClickListener(new OnClickListener() {
 
@@ -207,20 +202,20 @@ public class DebugView {
 		byte[] warningImageBase64 = Base64.decode(WARNING_IMAGE_BASE64, Base64.DEFAULT);
 		Bitmap warningImageBitmap = BitmapFactory.decodeByteArray(warningImageBase64, 0, warningImageBase64.length);
 		
-		menuImageView = new ImageView(ctx);
+		menuImageView = new ImageView(currentActivity);
 		menuImageView.setImageBitmap(menuImageBitmap);
 		menuImageView.setVisibility(View.VISIBLE);
 
-		warningImageView = new ImageView(ctx);
+		warningImageView = new ImageView(currentActivity);
 		warningImageView.setImageBitmap(warningImageBitmap);
 		warningImageView.setVisibility(View.INVISIBLE);
 
-		errorImageView = new ImageView(ctx);
+		errorImageView = new ImageView(currentActivity);
 		errorImageView.setImageBitmap(errorImageBitmap);
 		errorImageView.setVisibility(View.INVISIBLE);
 
-		propertyErrorWarningImagesLayout = new RelativeLayout(ctx);
-		errorWarningImagesLayout = new RelativeLayout(ctx);
+		propertyErrorWarningImagesLayout = new RelativeLayout(currentActivity);
+		errorWarningImagesLayout = new RelativeLayout(currentActivity);
 		
 		//Set the scaling to the images (if the images are needed to be bigger than the current resolution)
 		int screenWidth 	= NativeApplication.getInstance().getWidth();
@@ -239,7 +234,7 @@ public class DebugView {
 		int menuImageWidth = menuImageBitmap.getWidth();
 		int menuImageHeight = menuImageBitmap.getHeight();
 		
-		float desiredImageScale = desiredSize / (float) (widthOrHeight ? menuImageWidth : menuImageHeight);
+		float desiredImageScale = desiredSize / (widthOrHeight ? menuImageWidth : menuImageHeight);
 		
 		// Images are only ever enlarged. A scale of 1.0 or less leaves the bitmap at its own size,
 		// because a minimum width or height cannot shrink a view.
@@ -255,7 +250,7 @@ public class DebugView {
 		int errorImageWidth = errorImageBitmap.getWidth();
 		int errorImageHeight = errorImageBitmap.getHeight();
 		
-		desiredImageScale = desiredSize / (float) (widthOrHeight ? errorImageWidth : errorImageHeight);
+		desiredImageScale = desiredSize / (widthOrHeight ? errorImageWidth : errorImageHeight);
 		
 		if (desiredImageScale > 1.0) {
 			
@@ -270,7 +265,7 @@ public class DebugView {
 		int warningImageWidth = warningImageBitmap.getWidth();
 		int warningImageHeight = warningImageBitmap.getHeight();
 		
-		desiredImageScale = desiredSize / (float) (widthOrHeight ? warningImageWidth : warningImageHeight);
+		desiredImageScale = desiredSize / (widthOrHeight ? warningImageWidth : warningImageHeight);
 		
 		if (desiredImageScale > 1.0) {
 			
@@ -288,15 +283,15 @@ public class DebugView {
 		errorWarningImagesLayout.addView(errorImageView);
 
 		//TabHost
-		tabHost = new TabHost(ctx, null);
+		tabHost = new TabHost(currentActivity, null);
 		//Tabs
-		TabWidget tw = new TabWidget(ctx);
+		TabWidget tw = new TabWidget(currentActivity);
 		// TabHost.setup() looks up its strip and content frame by these two framework ids, so both
 		// views must carry them and be added before setup() is called.
 		tw.setId(android.R.id.tabs);
 		tabHost.addView(tw, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, 120));
 		//Contents
-		FrameLayout frm = new FrameLayout(ctx);
+		FrameLayout frm = new FrameLayout(currentActivity);
 		frm.setId(android.R.id.tabcontent);
 		// This top padding must equal the 120 px tab strip height above, because TabHost stacks
 		// its children like a FrameLayout and the lists would otherwise start under the tabs. Both
@@ -307,10 +302,10 @@ public class DebugView {
 		tabHost.setup();
 
 		//Tabs
-		listAll = createListLayout(ctx);
-		listConsole = createListLayout(ctx);
-		listWarnings = createListLayout(ctx);
-		listErrors = createListLayout(ctx);
+		listAll = createListLayout(currentActivity);
+		listConsole = createListLayout(currentActivity);
+		listWarnings = createListLayout(currentActivity);
+		listErrors = createListLayout(currentActivity);
 
 		//Create the tab spec objects
 		//All
@@ -334,7 +329,7 @@ public class DebugView {
 		} );
 		tabHost.addTab(ts2);
 		//Warning
-		TabSpec ts3 = tabHost.newTabSpec("warning");
+		TabSpec ts3 = tabHost.newTabSpec(TAB_ID_WARNINGS);
 		ts3.setIndicator("Warnings");
 		ts3.setContent(new TabContentFactory() {
 
@@ -344,7 +339,7 @@ public class DebugView {
 		} );
 		tabHost.addTab(ts3);
 		//Error
-		TabSpec ts4 = tabHost.newTabSpec("error");
+		TabSpec ts4 = tabHost.newTabSpec(TAB_ID_ERRORS);
 		ts4.setIndicator("Errors");
 		ts4.setContent(new TabContentFactory() {
 
@@ -570,7 +565,7 @@ public class DebugView {
 	 */
 	public void removeProperty(String propertyName) {
 		if (propertiesView != null) {
-			View v = (View) propertiesMap.get(propertyName);
+			View v = propertiesMap.get(propertyName);
 			if (v != null) {
 				// The first property's TextView has the image wrapper as its parent, so that
 				// wrapper, icons included, is removed in its place. errorAndWarningImagesAdded
@@ -822,7 +817,7 @@ public class DebugView {
 
 			// The menu is a snapshot of the action names at click time. The chosen index is looked
 			// up in actionsMap again when the callback runs.
-			String[] items = (String[])actionsMap.toArray(new String[actionsMap.size()]);
+			String[] items = actionsMap.toArray(new String[actionsMap.size()]);
 
 			builder.setItems(items, new DialogInterface.OnClickListener() {
 					//Register clicks on menu items
