@@ -437,7 +437,7 @@ public class RotationManagerChromium extends ActivityAdapter implements SensorEv
         if (sensorsToRegister.isEmpty()) {
             return true;
         } else {
-            boolean atLeastOnSensorWasRegistered = false;
+            boolean atLeastOneSensorWasRegistered = false;
             for (int sensorType : sensorsToRegister) {
                 boolean successfulRegister = registerForSensorType(sensorType);
                 if (!successfulRegister && stopRegisteringOnFailure) {
@@ -447,11 +447,11 @@ public class RotationManagerChromium extends ActivityAdapter implements SensorEv
                     return false;
                 } else if (successfulRegister) {
                     mActiveSensors.add(sensorType);
-                    atLeastOnSensorWasRegistered = true;
+                    atLeastOneSensorWasRegistered = true;
                 }
             }
             
-            return atLeastOnSensorWasRegistered;
+            return atLeastOneSensorWasRegistered;
         }
     }
 

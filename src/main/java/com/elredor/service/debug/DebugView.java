@@ -61,7 +61,7 @@ public class DebugView {
 	private TabHost tabHost;
 	private RelativeLayout tabLayout;
 	private Button optionsButton = null;
-	private ArrayList<String>  actionsMap = null;
+	private ArrayList<String>  actionNames = null;
 	/**
 	 * 0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right. Any other value is placed as
 	 * top-left.
@@ -184,7 +184,7 @@ public class DebugView {
 		tabLayout.addView(btnClear, deleteParams);
 
 		//Options button
-		actionsMap = new ArrayList<String>();
+		actionNames = new ArrayList<String>();
 		optionsButton = new Button(currentActivity);
 		optionsButton.setText("Actions");
 		optionsButton.setOnClickListener(actionsMenuListener);
@@ -224,9 +224,9 @@ public class DebugView {
 		// The scale is measured along the longer screen side: landscape uses image width, portrait
 		// or square uses image height. For a 1920x1080 screen, desiredSize is 1920 * 0.02 = 38.4,
 		// so a 24 px wide image gets scale 1.6 and a minimum size of 38 px per 24 px side.
-		boolean widthOrHeight = screenWidth > screenHeight;
+		boolean widthIsLonger = screenWidth > screenHeight;
 		
-		int maxDimension = widthOrHeight ? screenWidth:screenHeight;
+		int maxDimension = widthIsLonger ? screenWidth:screenHeight;
 		
 		float desiredSize = maxDimension * SCREEN_SIZE_PERCENTAGE_FOR_IMAGES;
 		
@@ -234,7 +234,7 @@ public class DebugView {
 		int menuImageWidth = menuImageBitmap.getWidth();
 		int menuImageHeight = menuImageBitmap.getHeight();
 		
-		float desiredImageScale = desiredSize / (widthOrHeight ? menuImageWidth : menuImageHeight);
+		float desiredImageScale = desiredSize / (widthIsLonger ? menuImageWidth : menuImageHeight);
 		
 		// Images are only ever enlarged. A scale of 1.0 or less leaves the bitmap at its own size,
 		// because a minimum width or height cannot shrink a view.
@@ -250,7 +250,7 @@ public class DebugView {
 		int errorImageWidth = errorImageBitmap.getWidth();
 		int errorImageHeight = errorImageBitmap.getHeight();
 		
-		desiredImageScale = desiredSize / (widthOrHeight ? errorImageWidth : errorImageHeight);
+		desiredImageScale = desiredSize / (widthIsLonger ? errorImageWidth : errorImageHeight);
 		
 		if (desiredImageScale > 1.0) {
 			
@@ -265,7 +265,7 @@ public class DebugView {
 		int warningImageWidth = warningImageBitmap.getWidth();
 		int warningImageHeight = warningImageBitmap.getHeight();
 		
-		desiredImageScale = desiredSize / (widthOrHeight ? warningImageWidth : warningImageHeight);
+		desiredImageScale = desiredSize / (widthIsLonger ? warningImageWidth : warningImageHeight);
 		
 		if (desiredImageScale > 1.0) {
 			
@@ -309,45 +309,45 @@ public class DebugView {
 
 		//Create the tab spec objects
 		//All
-		TabSpec ts1 = tabHost.newTabSpec("all");
-		ts1.setIndicator("All");
-		ts1.setContent(new TabContentFactory() {
+		TabSpec allTabSpec = tabHost.newTabSpec("all");
+		allTabSpec.setIndicator("All");
+		allTabSpec.setContent(new TabContentFactory() {
 
 			public View createTabContent(String tag) {
 				return listAll;
 			}
 		} );
-		tabHost.addTab(ts1);
+		tabHost.addTab(allTabSpec);
 		//Console
-		TabSpec ts2 = tabHost.newTabSpec("console");
-		ts2.setIndicator("Console");
-		ts2.setContent(new TabContentFactory() {
+		TabSpec consoleTabSpec = tabHost.newTabSpec("console");
+		consoleTabSpec.setIndicator("Console");
+		consoleTabSpec.setContent(new TabContentFactory() {
 
 			public View createTabContent(String tag) {
 				return listConsole;
 			}
 		} );
-		tabHost.addTab(ts2);
+		tabHost.addTab(consoleTabSpec);
 		//Warning
-		TabSpec ts3 = tabHost.newTabSpec(TAB_ID_WARNINGS);
-		ts3.setIndicator("Warnings");
-		ts3.setContent(new TabContentFactory() {
+		TabSpec warningsTabSpec = tabHost.newTabSpec(TAB_ID_WARNINGS);
+		warningsTabSpec.setIndicator("Warnings");
+		warningsTabSpec.setContent(new TabContentFactory() {
 
 			public View createTabContent(String tag) {
 				return listWarnings;
 			}
 		} );
-		tabHost.addTab(ts3);
+		tabHost.addTab(warningsTabSpec);
 		//Error
-		TabSpec ts4 = tabHost.newTabSpec(TAB_ID_ERRORS);
-		ts4.setIndicator("Errors");
-		ts4.setContent(new TabContentFactory() {
+		TabSpec errorsTabSpec = tabHost.newTabSpec(TAB_ID_ERRORS);
+		errorsTabSpec.setIndicator("Errors");
+		errorsTabSpec.setContent(new TabContentFactory() {
 
 			public View createTabContent(String tag) {
 				return listErrors;
 			}
 		} );
-		tabHost.addTab(ts4);
+		tabHost.addTab(errorsTabSpec);
 
 
 		//Add elements to the layout
@@ -598,7 +598,7 @@ public class DebugView {
 	 */
 	public static void init() {
 		// instance is set at once, but its views exist only after create() has run on the UI
-		// thread. Until then, fields such as rootView, tabHost and actionsMap are null.
+		// thread. Until then, fields such as rootView, tabHost and actionNames are null.
 		instance = new DebugView();
 		NativeApplication.getInstance().getActivity().runOnUiThread(new Runnable() {
 			@Override
@@ -655,8 +655,8 @@ public class DebugView {
 			public void run() {
 				// Names are unique, so a repeated addButton does not add a second menu entry. This
 				// list is created in create(), which must have run first.
-				if (!instance.actionsMap.contains(name)) {
-					instance.actionsMap.add(name);
+				if (!instance.actionNames.contains(name)) {
+					instance.actionNames.add(name);
 				}
 			}
 		});
@@ -816,8 +816,8 @@ public class DebugView {
 			builder.setTitle("DebugView actions");
 
 			// The menu is a snapshot of the action names at click time. The chosen index is looked
-			// up in actionsMap again when the callback runs.
-			String[] items = actionsMap.toArray(new String[actionsMap.size()]);
+			// up in actionNames again when the callback runs.
+			String[] items = actionNames.toArray(new String[actionNames.size()]);
 
 			builder.setItems(items, new DialogInterface.OnClickListener() {
 					//Register clicks on menu items
@@ -830,7 +830,7 @@ public class DebugView {
 						NativeApplication.getInstance().processEvent(new Runnable() {
 
                                 public void run() {
-                                    nativeButtonCallback(actionsMap.get(item));
+                                    nativeButtonCallback(actionNames.get(item));
                                 }
                             });
 					}
